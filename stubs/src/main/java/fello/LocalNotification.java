@@ -34,7 +34,6 @@ public class LocalNotification extends BroadcastReceiver {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Notification notification = new Notification.Builder(context)
                 .setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setContentText(intent.getStringExtra("body"))
                 .setContentIntent(PendingIntent.getActivity(context, 0, launch, 0))
                 .setAutoCancel(true)

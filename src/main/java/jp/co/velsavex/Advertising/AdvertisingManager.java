@@ -12,11 +12,9 @@ import com.flurry.android.FlurryAgent;
 import adnetwork.AdNetwork;
 import jp.co.velsavex.Advertising.Providers.FelloHelper;
 
-/**
- * 広告のライフサイクル。広告のビューはタグを持つ。
- */
+/** 広告のライフサイクル。広告のビューはタグを持つ。 */
 public class AdvertisingManager {
-    private static FrameLayout frameLayout = null;
+    public static FrameLayout frameLayout = null;
     static AdNetwork.Banner banner = null;
 
     public static void doOnCreate(FragmentActivity activity, FrameLayout layout) {
@@ -54,13 +52,7 @@ public class AdvertisingManager {
         banner = null;
     }
 
-    public static FrameLayout getFrameLayout() {
-        return frameLayout;
-    }
-
-    /**
-     * ネットワークの広告をUIスレッドで表示する。onQuitがあれば終了広告
-     */
+    /** ネットワークの広告をUIスレッドで表示する。onQuitがあれば終了広告 */
     public static void showAd(final Activity activity, final String network, final String format, final DialogInterface.OnClickListener onQuit) {
         activity.runOnUiThread(new Runnable() {
             public void run() {

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-/**
- * おすすめアプリのJSON。前回の起動でダウンロードしたものを使う。
- */
+/** おすすめアプリのJSON。前回の起動でダウンロードしたものを使う。 */
 public class CheckRecomJson {
     public static String jsonUrl = "http://localhost:8080/recom.json";
     private final JSONObject json;

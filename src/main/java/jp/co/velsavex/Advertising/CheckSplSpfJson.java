@@ -10,17 +10,12 @@ import java.util.Scanner;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 広告設定のJSON。前回の起動でダウンロードしたものを使う。
- */
+/** 広告設定のJSON。前回の起動でダウンロードしたものを使う。 */
 public class CheckSplSpfJson {
-    private static final String TAG = "CheckSplSpfJson";
     public static String jsonUrl = "http://localhost:8080/splspf.json";
     private static JSONObject json = new JSONObject();
 
-    /**
-     * 保存済みの設定を読み、次回の起動のために新しい設定をダウンロードする
-     */
+    /** 保存済みの設定を読み、次回の起動のために新しい設定をダウンロードする */
     static void load(final Context context) {
         json = read(context, "splspf");
         new Thread(new Runnable() {
@@ -38,13 +33,11 @@ public class CheckSplSpfJson {
             in.close();
             context.getSharedPreferences("AdConfig", Context.MODE_PRIVATE).edit().putString(key, text).commit();
         } catch (Exception e) {
-            Log.d(TAG, "download failed: " + url, e);
+            Log.d("CheckSplSpfJson", "download failed: " + url, e);
         }
     }
 
-    /**
-     * 保存済みのJSON。無いか壊れていれば空
-     */
+    /** 保存済みのJSON。無いか壊れていれば空 */
     static JSONObject read(Context context, String key) {
         try {
             return new JSONObject(context.getSharedPreferences("AdConfig", Context.MODE_PRIVATE).getString(key, "{}"));
@@ -53,16 +46,12 @@ public class CheckSplSpfJson {
         }
     }
 
-    /**
-     * "2": On-Demand広告、"3": 半々、それ以外: おすすめ
-     */
+    /** "2": On-Demand広告、"3": 半々、それ以外: おすすめ */
     public static String getNewsType() {
         return json.optString("newsType", "1");
     }
 
-    /**
-     * P: AppliPromotion、C: adcrops、I: i-mobile、無ければnull
-     */
+    /** P: AppliPromotion、C: adcrops、I: i-mobile、無ければnull */
     public static String getWallType() {
         return json.optString("wallType", null);
     }

@@ -3,9 +3,7 @@ package jp.co.velsavex.Advertising;
 import android.app.Activity;
 import android.view.View;
 
-/**
- * ゲームの画面サイズとシーン。プレイ中はバナーを隠す。
- */
+/** ゲームの画面サイズとシーン。プレイ中はバナーを隠す。 */
 public class SceneManager {
     public static final int SCENE_PLAY = 1;
     public static float windowWidth = 0;

@@ -3,9 +3,6 @@ package jp.co.velsavex.Advertising;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-/**
- * 終了広告とオプショナル広告
- */
 public class SplashAdManager {
     private static int optionalCount = 0;
 
@@ -25,9 +22,7 @@ public class SplashAdManager {
         AdvertisingManager.showAd(activity, "i-mobile", "Optional", null);
     }
 
-    /**
-     * nStack回に1回表示する
-     */
+    /** nStack回に1回表示する */
     public static void showOptionalAd(Activity activity, int nStack) {
         optionalCount++;
         if (nStack > 0 && optionalCount % nStack == 0) {
@@ -35,9 +30,7 @@ public class SplashAdManager {
         }
     }
 
-    /**
-     * 終了を選ぶとアクティビティを終える
-     */
+    /** 終了を選ぶとアクティビティを終える */
     private static void showExit(final Activity activity, String network) {
         AdvertisingManager.showAd(activity, network, "Exit", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

@@ -8,9 +8,6 @@ import android.net.Uri;
 
 import java.util.Locale;
 
-/**
- * レビュー促進
- */
 public class RateApp {
     public static void showRateDialog(final Activity activity) {
         activity.runOnUiThread(new Runnable() {

@@ -6,9 +6,6 @@ import android.net.Uri;
 
 import java.io.File;
 
-/**
- * ブラウザとTwitterへの共有
- */
 public class ShareUtils {
     public static void launchUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -9,17 +9,12 @@ import android.widget.FrameLayout;
 import jp.co.velsavex.Advertising.AdvertisingManager;
 import jp.co.velsavex.Advertising.SceneManager;
 
-/**
- * AMoAdのボタンとAppliPromotion
- */
 public class AMoAdHelper {
-    /**
-     * typeごとのボタンを、ゲームの座標(左下原点)の矩形に重ねて表示・非表示する
-     */
+    /** typeごとのボタンを、ゲームの座標(左下原点)の矩形に重ねて表示・非表示する */
     public static void setAmoadButton(final Activity activity, final int type, final boolean isShow, final float x, final float y, final float width, final float height) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                FrameLayout frame = AdvertisingManager.getFrameLayout();
+                FrameLayout frame = AdvertisingManager.frameLayout;
                 View button = frame.findViewWithTag("AMoAd" + type);
                 if (button == null) {
                     button = new Button(activity);

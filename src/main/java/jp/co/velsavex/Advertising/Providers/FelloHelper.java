@@ -4,9 +4,7 @@ import android.content.Context;
 
 import fello.LocalNotification;
 
-/**
- * Felloのローカル通知。badgeTypeごとに1つ
- */
+/** Felloのローカル通知。badgeTypeごとに1つ */
 public class FelloHelper {
     private static Context context = null;
 

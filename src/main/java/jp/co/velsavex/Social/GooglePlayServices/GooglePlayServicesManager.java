@@ -5,9 +5,6 @@ import android.content.Intent;
 
 import com.google.android.gms.games.GamesClient;
 
-/**
- * GooglePlayServicesのサインインとリーダーボード
- */
 public class GooglePlayServicesManager {
     public static final String LEADERBOARD_WORLD = "world";
     private static GamesClient client = null;
@@ -32,9 +29,7 @@ public class GooglePlayServicesManager {
         client.onActivityResult(requestCode, resultCode, data);
     }
 
-    /**
-     * 未接続なら接続してから表示する
-     */
+    /** 未接続なら接続してから表示する */
     public static void showWorldLeaderboard(Activity activity) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
@@ -46,9 +41,7 @@ public class GooglePlayServicesManager {
         });
     }
 
-    /**
-     * 接続中でdisabledが0のときだけ送る
-     */
+    /** 接続中でdisabledが0のときだけ送る */
     public static void pushAcomplishements(Activity activity, long score, int disabled) {
         if (client.isConnected() && disabled == 0) {
             client.submitScore(LEADERBOARD_WORLD, score);

@@ -41,10 +41,7 @@ public class GamesClient {
                 .setMessage(score == null ? "No score" : "Best: " + score).setPositiveButton("OK", null).show();
     }
 
-    /** A sign-in resolution that comes back OK connects again. */
+    /** Takes the results of the activities it started: none, as connect signs in at once. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK) {
-            connect();
-        }
     }
 }
