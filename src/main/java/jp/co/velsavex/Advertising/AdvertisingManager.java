@@ -22,7 +22,7 @@ public class AdvertisingManager {
         banner = new AdNetwork.Banner(activity, "AMoAd");
         banner.setTag("banner");
         layout.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        CheckSplSpfJson.load(activity);
+        CheckSplSpfJson.load(activity.getApplicationContext());
         FelloHelper.init(activity);
     }
 
