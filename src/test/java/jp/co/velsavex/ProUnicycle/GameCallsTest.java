@@ -23,7 +23,7 @@ import org.robolectric.shadows.*;
 
 /** The static methods that the game's native code calls, on a started ProUnicycle. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class GameCallsTest {
     private ActivityController<ProUnicycle> game;
 
     @Before
