@@ -210,8 +210,7 @@ public class ProUnicycle extends Cocos2dxActivity {
     private String getAppName(String title){
         String[] title1 = title.split("「");
         String[] title2 = title1[1].split("」");
-        String appName = title2[0];
-        return appName;
+        return title2[0];
     }
 
     /**
